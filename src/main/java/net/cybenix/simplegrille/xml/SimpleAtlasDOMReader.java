@@ -60,7 +60,7 @@ public class SimpleAtlasDOMReader {
                     throw new InvalidXMLException("missing iddesc attribute in simple-descripteur-fils");
                 }
                 String pereIddesc = element.getAttribute("pere-iddesc");
-                if (iddesc.length() == 0) {
+                if (pereIddesc.length() == 0) {
                     throw new InvalidXMLException("missing pere-iddesc attribute in simple-descripteur-fils");
                 }
                 String idctxt = element.getAttribute("idctxt");
