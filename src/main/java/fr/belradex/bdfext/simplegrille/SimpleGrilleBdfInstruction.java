@@ -63,7 +63,12 @@ public class SimpleGrilleBdfInstruction implements BdfInstruction, BdfInstructio
             }
             // The number is looked up inside the resolved corpus only, so the same id can exist in
             // other corpora without conflict.
-            int id = Integer.parseInt(paramMap.get("id"));
+            int id;
+            try {
+                id = Integer.parseInt(paramMap.get("id"));
+            } catch (NumberFormatException nfe) {
+                return ServletUtils.wrap("Numéro incorrect = " + paramMap.get("id"));
+            }
             FicheMeta ficheMeta = corpus.getFicheMetaById(id);
             if (ficheMeta == null) {
                 return ServletUtils.wrap("Aucune fiche avec le numéro = " + id);

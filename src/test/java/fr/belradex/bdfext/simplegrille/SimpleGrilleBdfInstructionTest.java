@@ -71,6 +71,7 @@ public class SimpleGrilleBdfInstructionTest {
         String fiche = "<fiche id=\"1\" titre=\"t\"/>";
         assertEquals("Corpus inconnu = autre", run(fiche, "page=simplegrille", "corpus=autre", "id=1"));
         assertEquals("Corpus incorrect = Simple", run(fiche, "page=simplegrille", "corpus=Simple", "id=1"));
+        assertEquals("Numéro incorrect = a", run(fiche, "page=simplegrille", "corpus=simplegrille", "id=a"));
         assertEquals("Aucune fiche avec le numéro = 2", run(fiche, "page=simplegrille", "corpus=simplegrille", "id=2"));
         assertNull(run(fiche, "page=autre"));
     }
