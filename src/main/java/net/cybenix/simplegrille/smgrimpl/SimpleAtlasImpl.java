@@ -115,8 +115,7 @@ public class SimpleAtlasImpl extends AbstractSimpleLabelHolder implements Simple
     public String getUiLib(Labels labels) {
         // The pattern is formatted against the given labels; each argument picks the label of its
         // own language.
-        LangPatternValueSet lpas = new LangPatternValueSet(labels);
-        return uiPattern.format(lpas);
+        return uiPattern.format(new LangValueResolver(labels));
     }
 
     @Override
@@ -129,17 +128,17 @@ public class SimpleAtlasImpl extends AbstractSimpleLabelHolder implements Simple
      * LangAccoladeArgument, and "?" is passed as the fallback string when looking up that
      * language's label.
      */
-    private static class LangPatternValueSet implements ValueResolver {
+    private static class LangValueResolver implements ValueResolver {
 
         private final Labels labels;
 
-        private LangPatternValueSet(Labels labels) {
+        private LangValueResolver(Labels labels) {
             this.labels = labels;
         }
 
-        public String getValue(AccoladeArgument patternArgument) {
-            LangAccoladeArgument lpa = (LangAccoladeArgument) patternArgument;
-            return LabelUtils.seekLabelString(labels, lpa.getLang(), "?");
+        public String getValue(AccoladeArgument argument) {
+            LangAccoladeArgument langArgument = (LangAccoladeArgument) argument;
+            return LabelUtils.seekLabelString(labels, langArgument.getLang(), "?");
         }
 
     }
