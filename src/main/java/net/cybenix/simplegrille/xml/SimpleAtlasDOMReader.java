@@ -42,7 +42,7 @@ public class SimpleAtlasDOMReader {
     private Label readLib(Element element) {
         try {
             return LabelUtils.readLabel(element);
-        } catch (ParseException lie) {
+        } catch (ParseException pe) {
             return null;
         }
     }

@@ -90,7 +90,7 @@ public class SimpleStructureDOMReader {
                     if (libelle != null) {
                         simpleStructureBuilder.putContexteListLibelle(name, libelle);
                     }
-                } catch (ParseException lie) {
+                } catch (ParseException pe) {
 
                 }
             }
@@ -143,7 +143,7 @@ public class SimpleStructureDOMReader {
                     if (libelle != null) {
                         simpleStructureBuilder.putDescripteurPereLibelle(index, libelle);
                     }
-                } catch (ParseException lie) {
+                } catch (ParseException pe) {
 
                 }
             } else if (tagName.equals("fils-list-length")) {
@@ -185,7 +185,7 @@ public class SimpleStructureDOMReader {
                     if (libelle != null) {
                         simpleStructureBuilder.putContexteLibelle(index, libelle);
                     }
-                } catch (ParseException lie) {
+                } catch (ParseException pe) {
                 }
             }
         }
@@ -237,7 +237,7 @@ public class SimpleStructureDOMReader {
                     if (libelle != null) {
                         simpleStructureBuilder.putFamilleLibelle(index, libelle);
                     }
-                } catch (ParseException lie) {
+                } catch (ParseException pe) {
                 }
             }
         }
