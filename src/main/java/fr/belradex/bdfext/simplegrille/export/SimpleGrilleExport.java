@@ -41,7 +41,6 @@ public class SimpleGrilleExport {
 
     private final Corpus corpus;
     private final Fichotheque fichotheque;
-    private FicheMeta ficheMeta;
     private final FicheAPI fiche;
     private Lang lang;
     private final SimpleStructureBuilderImpl structureBuilder = new SimpleStructureBuilderImpl();
@@ -201,8 +200,7 @@ public class SimpleGrilleExport {
             // of the father list.
             return null;
         }
-        String lib = ((Item) propriete.getFicheItem()).getValue();
-        return lib;
+        return ((Item) propriete.getFicheItem()).getValue();
     }
 
 }
